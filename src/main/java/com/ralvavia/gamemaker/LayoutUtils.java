@@ -1,8 +1,15 @@
 package com.ralvavia.gamemaker;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralvavia.memoryfruits.R;
 
 /** 
  * 
@@ -166,6 +173,35 @@ public class LayoutUtils  {
 				                                0));
 	}
     
+    /**
+     * A text button like PnlMensagem's, placed in reference pixels.
+     */
+    public static TextView criarBotao(Context context, String texto, int width, int heigth, int x, int y){
+    	TextView botao = new TextView(context);
+    	botao.setBackgroundResource(R.drawable.bt_vazio);
+    	botao.setTextColor(Color.WHITE);
+    	botao.setGravity(Gravity.CENTER);
+    	botao.setTextSize(getFonteEscalada(20));
+    	botao.setText(texto);
+    	botao.setLayoutParams(getRelativeLayout(width, heigth, x, y));
+    	return botao;
+    }
+
+    /**
+     * A grey "Voltar" button that goes back to the home screen.
+     */
+    public static TextView criarBotaoVoltar(final Context context, int y){
+    	TextView voltar = criarBotao(context, "Voltar", 280, 70, 100, y);
+    	voltar.setBackgroundResource(R.drawable.bt_vazio_cinza);
+    	voltar.setOnClickListener(new View.OnClickListener() {
+    		@Override
+    		public void onClick(View view) {
+    			PnlTelaInicial.getInstance(context).show();
+    		}
+    	});
+    	return voltar;
+    }
+
     public static RelativeLayout getContentView(){
     	return contentView;
     }

@@ -1,0 +1,135 @@
+package com.ralvavia.gamemaker;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as a user does, through MainActivity, on the 480x800 screen LayoutUtils is drawn
+ * for. Robolectric keeps statics between tests, so each test starts from fresh singletons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public abstract class TesteBase {
+
+	protected MainActivity activity;
+
+	@Before
+	public void limparSingletons() throws Exception {
+		for (String classe : new String[] { "com.ralvavia.gamemaker.ApplicationContext",
+				"com.ralvavia.gamemaker.PnlTelaInicial", "com.ralvavia.gamemaker.PnlMensagem",
+				"com.ralvavia.gamemaker.PnlMensagemMultiplayer", "com.ralvavia.gamemaker.PnlSelecaoMundo",
+				"com.ralvavia.gamemaker.PnlSelecaoFase", "com.ralvavia.gamemaker.PnlMultiplayer",
+				"com.ralvavia.gamemaker.PnlMaisMoedas", "com.skiller.examples.tictactoe.GameManager",
+				"com.solraria.verdadeoumentira.PnlImplementacaoTela" }) {
+			Field instance = Class.forName(classe).getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+	}
+
+	protected MainActivity iniciar() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the main looper for that much time of the app's clock.
+	 */
+	protected static void passar(long milissegundos) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milissegundos));
+	}
+
+	/**
+	 * Waits, up to 10 s, for the app's own threads to bring the condition about.
+	 */
+	protected static void esperar(BooleanSupplier condicao) {
+		long limite = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < limite) {
+			idle();
+			if (condicao.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		fail("condição não alcançada em 10 s");
+	}
+
+	protected static void clicar(View view) {
+		view.performClick();
+		idle();
+	}
+
+	/**
+	 * The texts of the visible TextViews on the screen shown.
+	 */
+	protected static List<String> textos() {
+		List<String> textos = new ArrayList<String>();
+		juntarTextos(LayoutUtils.getContentView(), textos);
+		return textos;
+	}
+
+	private static void juntarTextos(View view, List<String> textos) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			textos.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				juntarTextos(((ViewGroup) view).getChildAt(i), textos);
+			}
+		}
+	}
+
+	/**
+	 * The visible TextView with that text on the screen shown.
+	 */
+	protected static TextView comTexto(String texto) {
+		return comTexto(LayoutUtils.getContentView(), texto);
+	}
+
+	private static TextView comTexto(View view, String texto) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && texto.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+				TextView achado = comTexto(((ViewGroup) view).getChildAt(i), texto);
+				if (achado != null) {
+					return achado;
+				}
+			}
+		}
+		return null;
+	}
+}
