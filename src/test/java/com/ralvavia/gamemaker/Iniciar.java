@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 public class Iniciar extends TesteBase {
 
 	@Test
-	public void telaInicial() throws Exception {
+	public void abrirApp() throws Exception {
 		iniciar();
 		// The more-games buttons come from a thread of the home screen.
 		esperar(() -> PnlTelaInicial.getInstance(activity).urlsAppsPromovidosAtual.size() == 3);

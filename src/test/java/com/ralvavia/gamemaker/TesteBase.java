@@ -50,6 +50,30 @@ public abstract class TesteBase {
 		return activity;
 	}
 
+	/**
+	 * A field of the app's code by name, whatever its access (tests of other packages read
+	 * the screens through it).
+	 */
+	@SuppressWarnings("unchecked")
+	protected static <T> T campo(Object objeto, String nome) {
+		for (Class<?> classe = objeto.getClass(); classe != null; classe = classe.getSuperclass()) {
+			try {
+				Field field = classe.getDeclaredField(nome);
+				field.setAccessible(true);
+				return (T) field.get(objeto);
+			} catch (NoSuchFieldException e) {
+				// in a superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(nome);
+	}
+
+	protected PnlTelaInicial telaInicial() {
+		return PnlTelaInicial.getInstance(activity);
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -62,12 +86,13 @@ public abstract class TesteBase {
 	}
 
 	/**
-	 * Waits, up to 10 s, for the app's own threads to bring the condition about.
+	 * Waits, up to 10 s, for the app's own threads to bring the condition about, the phase's
+	 * clock ticking meanwhile.
 	 */
 	protected static void esperar(BooleanSupplier condicao) {
 		long limite = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < limite) {
-			idle();
+			passar(PnlAbstractFase.INTERVALO_RELOGIO);
 			if (condicao.getAsBoolean()) {
 				return;
 			}
