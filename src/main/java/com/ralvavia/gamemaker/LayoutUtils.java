@@ -174,16 +174,24 @@ public class LayoutUtils  {
 	}
     
     /**
+     * A centred white text, placed in reference pixels.
+     */
+    public static TextView criarTexto(Context context, String texto, int fonte, int width, int heigth, int x, int y){
+    	TextView text = new TextView(context);
+    	text.setTextColor(Color.WHITE);
+    	text.setGravity(Gravity.CENTER);
+    	text.setTextSize(getFonteEscalada(fonte));
+    	text.setText(texto);
+    	text.setLayoutParams(getRelativeLayout(width, heigth, x, y));
+    	return text;
+    }
+
+    /**
      * A text button like PnlMensagem's, placed in reference pixels.
      */
     public static TextView criarBotao(Context context, String texto, int width, int heigth, int x, int y){
-    	TextView botao = new TextView(context);
+    	TextView botao = criarTexto(context, texto, 20, width, heigth, x, y);
     	botao.setBackgroundResource(R.drawable.bt_vazio);
-    	botao.setTextColor(Color.WHITE);
-    	botao.setGravity(Gravity.CENTER);
-    	botao.setTextSize(getFonteEscalada(20));
-    	botao.setText(texto);
-    	botao.setLayoutParams(getRelativeLayout(width, heigth, x, y));
     	return botao;
     }
 

@@ -1,8 +1,6 @@
 package com.ralvavia.gamemaker;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,19 +36,11 @@ public class PnlMaisMoedas extends RelativeLayout {
 		setLayoutParams(LayoutUtils.getLayoutFullScreen());
 		setBackgroundResource(R.drawable.inicial);
 
-		textMoedas = new TextView(context);
+		textMoedas = LayoutUtils.criarTexto(context, "", 22, 300, 80, 90, 120);
 		textMoedas.setBackgroundResource(R.drawable.moedas);
-		textMoedas.setTextColor(Color.WHITE);
-		textMoedas.setGravity(Gravity.CENTER);
-		textMoedas.setTextSize(LayoutUtils.getFonteEscalada(22));
-		textMoedas.setLayoutParams(LayoutUtils.getRelativeLayout(300, 80, 90, 120));
 		addView(textMoedas);
 
-		textComoGanhar = new TextView(context);
-		textComoGanhar.setTextColor(Color.WHITE);
-		textComoGanhar.setGravity(Gravity.CENTER);
-		textComoGanhar.setTextSize(LayoutUtils.getFonteEscalada(18));
-		textComoGanhar.setLayoutParams(LayoutUtils.getRelativeLayout(440, 300, 20, 240));
+		textComoGanhar = LayoutUtils.criarTexto(context, "", 18, 440, 300, 20, 240);
 		addView(textComoGanhar);
 
 		addView(LayoutUtils.criarBotaoVoltar(context, 600));

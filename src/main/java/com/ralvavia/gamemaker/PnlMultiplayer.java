@@ -1,8 +1,6 @@
 package com.ralvavia.gamemaker;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,19 +35,8 @@ public class PnlMultiplayer extends RelativeLayout {
 		setLayoutParams(LayoutUtils.getLayoutFullScreen());
 		setBackgroundResource(R.drawable.inicial);
 
-		TextView titulo = new TextView(context);
-		titulo.setText("Multiplayer");
-		titulo.setTextColor(Color.WHITE);
-		titulo.setGravity(Gravity.CENTER);
-		titulo.setTextSize(LayoutUtils.getFonteEscalada(26));
-		titulo.setLayoutParams(LayoutUtils.getRelativeLayout(480, 80, 0, 100));
-		addView(titulo);
-
-		textStatus = new TextView(context);
-		textStatus.setTextColor(Color.WHITE);
-		textStatus.setGravity(Gravity.CENTER);
-		textStatus.setTextSize(LayoutUtils.getFonteEscalada(18));
-		textStatus.setLayoutParams(LayoutUtils.getRelativeLayout(440, 100, 20, 200));
+		addView(LayoutUtils.criarTexto(context, "Multiplayer", 26, 480, 80, 0, 100));
+		textStatus = LayoutUtils.criarTexto(context, "", 18, 440, 100, 20, 200);
 		addView(textStatus);
 
 		btnNovoJogo = LayoutUtils.criarBotao(context, "Novo jogo", 280, 70, 100, 340);

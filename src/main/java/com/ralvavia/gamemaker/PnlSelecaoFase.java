@@ -1,8 +1,6 @@
 package com.ralvavia.gamemaker;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,18 +30,12 @@ public class PnlSelecaoFase extends RelativeLayout {
 		setLayoutParams(LayoutUtils.getLayoutFullScreen());
 		setBackgroundResource(R.drawable.inicial);
 
-		titulo = new TextView(context);
-		titulo.setTextColor(Color.WHITE);
-		titulo.setGravity(Gravity.CENTER);
-		titulo.setTextSize(LayoutUtils.getFonteEscalada(26));
-		titulo.setLayoutParams(LayoutUtils.getRelativeLayout(480, 80, 0, 30));
+		titulo = LayoutUtils.criarTexto(context, "", 26, 480, 80, 0, 30);
 		addView(titulo);
 
+		// Placed by atualizarBotoes.
 		for (int i = 0; i < botoes.length; i++) {
-			botoes[i] = new TextView(context);
-			botoes[i].setTextColor(Color.WHITE);
-			botoes[i].setGravity(Gravity.CENTER);
-			botoes[i].setTextSize(LayoutUtils.getFonteEscalada(24));
+			botoes[i] = LayoutUtils.criarBotao(context, "", 130, 80, 0, 0);
 			addView(botoes[i]);
 		}
 

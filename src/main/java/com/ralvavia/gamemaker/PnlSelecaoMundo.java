@@ -1,8 +1,6 @@
 package com.ralvavia.gamemaker;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,13 +26,7 @@ public class PnlSelecaoMundo extends RelativeLayout {
 		setLayoutParams(LayoutUtils.getLayoutFullScreen());
 		setBackgroundResource(R.drawable.inicial);
 
-		TextView titulo = new TextView(context);
-		titulo.setText("Escolha o mundo");
-		titulo.setTextColor(Color.WHITE);
-		titulo.setGravity(Gravity.CENTER);
-		titulo.setTextSize(LayoutUtils.getFonteEscalada(26));
-		titulo.setLayoutParams(LayoutUtils.getRelativeLayout(480, 80, 0, 60));
-		addView(titulo);
+		addView(LayoutUtils.criarTexto(context, "Escolha o mundo", 26, 480, 80, 0, 60));
 
 		// Three columns of 130x100 buttons from y = 180.
 		for (int m = 1; m < LevelsValues.nomesFases.length; m++) {
