@@ -64,7 +64,8 @@ public class PnlSelecaoFase extends RelativeLayout {
 			botao.setLayoutParams(LayoutUtils.getRelativeLayout(130, 80, 30 + (Math.max(posicao, 0) % 3) * 145,
 					130 + (Math.max(posicao, 0) / 3) * 90));
 			botao.setText("" + level);
-			boolean aberto = level == 1 || level <= liberados + 1;
+			// liberados starts at 0, so level 1 is always open.
+			boolean aberto = level <= liberados + 1;
 			botao.setEnabled(aberto);
 			botao.setBackgroundResource(aberto ? R.drawable.bt_vazio : R.drawable.bt_vazio_cinza);
 			botao.setOnClickListener(aberto ? new OnClickListener() {

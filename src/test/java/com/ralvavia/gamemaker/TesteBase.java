@@ -111,48 +111,43 @@ public abstract class TesteBase {
 	}
 
 	/**
+	 * The visible TextViews of the screen shown, in drawing order.
+	 */
+	private static List<TextView> visiveis(View view, List<TextView> achados) {
+		if (view.getVisibility() == View.VISIBLE) {
+			if (view instanceof TextView) {
+				achados.add((TextView) view);
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					visiveis(((ViewGroup) view).getChildAt(i), achados);
+				}
+			}
+		}
+		return achados;
+	}
+
+	/**
 	 * The texts of the visible TextViews on the screen shown.
 	 */
 	protected static List<String> textos() {
 		List<String> textos = new ArrayList<String>();
-		juntarTextos(LayoutUtils.getContentView(), textos);
+		for (TextView text : visiveis(LayoutUtils.getContentView(), new ArrayList<TextView>())) {
+			if (text.getText().length() > 0) {
+				textos.add(text.getText().toString());
+			}
+		}
 		return textos;
 	}
 
-	private static void juntarTextos(View view, List<String> textos) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			textos.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				juntarTextos(((ViewGroup) view).getChildAt(i), textos);
-			}
-		}
-	}
-
 	/**
-	 * The visible TextView with that text on the screen shown.
+	 * The visible TextView with that text on the screen shown, the one drawn last when several.
 	 */
 	protected static TextView comTexto(String texto) {
-		return comTexto(LayoutUtils.getContentView(), texto);
-	}
-
-	private static TextView comTexto(View view, String texto) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && texto.equals(((TextView) view).getText().toString())) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-				TextView achado = comTexto(((ViewGroup) view).getChildAt(i), texto);
-				if (achado != null) {
-					return achado;
-				}
+		List<TextView> todos = visiveis(LayoutUtils.getContentView(), new ArrayList<TextView>());
+		for (int i = todos.size() - 1; i >= 0; i--) {
+			if (texto.equals(todos.get(i).getText().toString())) {
+				return todos.get(i);
 			}
 		}
 		return null;
