@@ -1212,13 +1212,13 @@ public class PnlTelaInicial extends RelativeLayout {
 
 	/**
 	 * Shows the video interstitial if it is loaded, otherwise the popup. If neither is ready it
-	 * starts loading both so a later call can show one. Both interstitial fields are dereferenced.
-	 * The constructor sets them only on API level 10 and above, and leaves the video one unset
-	 * when the popup id is configured but the video id is "pendente".
+	 * starts loading both so a later call can show one. The constructor sets them only on API
+	 * level 10 and above, and leaves the video one unset when the popup id is configured but the
+	 * video id is "pendente"; then only the popup is used.
 	 */
 	public void exibirAnuncio() {
 
-		if (interstitialVideo.isLoaded()) {
+		if (interstitialVideo != null && interstitialVideo.isLoaded()) {
 			interstitialVideo.show();
 			System.out
 					.println("############################# video loaded ###############################");
@@ -1385,7 +1385,7 @@ public class PnlTelaInicial extends RelativeLayout {
 						interstitial.loadAd(adRequestBuilder.build());
 					}
 
-					if (!interstitialVideo.isLoaded()) {
+					if (interstitialVideo != null && !interstitialVideo.isLoaded()) {
 						interstitialVideo.loadAd(adRequestBuilder.build());
 					}
 				}

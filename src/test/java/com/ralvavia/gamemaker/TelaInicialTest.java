@@ -132,5 +132,11 @@ public class TelaInicialTest extends TesteBase {
 		tela.carregarPopup();
 		assertFalse(tela.interstitial.isLoaded());
 		assertSame(tela, LayoutUtils.getContentView());
+
+		// A popup id with the video id still "pendente" builds no video interstitial.
+		ApplicationContext.getInstance().setIdAdMobPopup("popup");
+		tela.setNull();
+		telaInicial().exibirAnuncio();
+		assertNull(telaInicial().interstitialVideo);
 	}
 }
