@@ -199,9 +199,10 @@ public class PnlImplementacaoTela extends PnlAbstractFase {
         textAlternativa1.setBackgroundResource(R.drawable.fundoverdadeiro);
         textAlternativa2.setBackgroundResource(R.drawable.fundofalso);
         if (level != -1) {
-            // An exhausted list is reloaded for the current level. If it is still empty, the game
-            // returns to the start screen instead of calling nextInt(0), which would throw.
-            if (perguntasLevel.isEmpty()) {
+            // An exhausted list is reloaded for the current level, and in multiplayer every list, so
+            // the shared index points into the whole list on both devices. If it is still empty, the
+            // game returns to the start screen instead of calling nextInt(0), which would throw.
+            if (perguntasLevel.isEmpty() || gamemode == ApplicationContext.GameMode.IS_MULTIPLAYER) {
                 controlePerguntas = new ControlePerguntas(level);
                 perguntasLevel = controlePerguntas.getPerguntas();
             }
@@ -260,29 +261,24 @@ public class PnlImplementacaoTela extends PnlAbstractFase {
         } else {
             textAlternativa2.setBackgroundResource(R.drawable.fundoerro);
         }
-        // Only the first answer to a question is scored. After a wrong answer, erros is 1 and
-        // further clicks are ignored until the next question resets it.
-        if (erros == 0) {
+        // Only the first answer to a question is scored. After it, acertos or erros is 1 and
+        // further clicks are ignored until the next question resets them.
+        if (erros == 0 && acertos == 0) {
             if (perguntaSoreteada.getIndiceCorreta() == indice) {//acertou
+                acertos++;
                 new Thread() {
 
                     @Override
                     public void run() {
+                        // The highlight stays for 1.5 s before the hit is scored.
                         try {
                             Thread.sleep(1500);
                         } catch (InterruptedException ex) {
                             Logger.getLogger(PnlImplementacaoTela.class.getName()).log(Level.SEVERE, null, ex);
                         }
-                    }
-                }.start();
-                new Thread() {
-
-                    @Override
-                    public void run() {
                         ApplicationContext.getInstance().getActivityPrincipal().runOnUiThread(new Runnable() {
 
                             public void run() {
-                                acertos++;
                                 //som de acerto
                                 soundManager.playSound(0);
                                 if (gamemode == ApplicationContext.GameMode.IS_MULTIPLAYER) {//multiplayer
@@ -324,11 +320,17 @@ public class PnlImplementacaoTela extends PnlAbstractFase {
                     }
                 }.start();
             } else {
-                // The failure sound plays at 20% volume. Playback errors are ignored so scoring
-                // still happens.
+                // The failure sound plays at 20% volume, and its player is released when it ends.
+                // Playback errors are ignored so scoring still happens.
                 MediaPlayer media = MediaPlayer.create(getContext(), R.raw.fail);
                 try {
                     media.setVolume(0.2f, 0.2f);
+                    media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     media.start();
                 } catch (Exception ex) {
                 }

@@ -65,6 +65,17 @@ public class FaseTest extends TesteBase {
 		esperar(() -> painel() != null);
 	}
 
+	/** The skip button: the phase's one clickable image. */
+	static View botaoPular(PnlImplementacaoTela fase) {
+		View pular = null;
+		for (int i = 0; i < fase.getChildCount(); i++) {
+			if (fase.getChildAt(i) instanceof ImageView && fase.getChildAt(i).hasOnClickListeners()) {
+				pular = fase.getChildAt(i);
+			}
+		}
+		return pular;
+	}
+
 	private static boolean visivel(View view) {
 		return view.getVisibility() == View.VISIBLE;
 	}
@@ -95,6 +106,19 @@ public class FaseTest extends TesteBase {
 		clicar(comTexto("Mundo 1"));
 		assertTrue(comTexto("2").isEnabled());
 		assertFalse(comTexto("3").isEnabled());
+	}
+
+	@Test
+	public void respostaCertaContaUmaVez() throws Exception {
+		abrirFase1();
+		responder(true);
+		responder(true);
+		responder(false);
+		assertEquals(0, fase().pontos);
+		esperar(() -> "1 / 5".equals(fase().textPontos.getText().toString()));
+		Thread.sleep(300);
+		idle();
+		assertEquals("1 / 5", fase().textPontos.getText().toString());
 	}
 
 	@Test
@@ -137,12 +161,7 @@ public class FaseTest extends TesteBase {
 	@Test
 	public void pularTrocaAPerguntaTresVezes() {
 		abrirFase1();
-		View pular = null;
-		for (int i = 0; i < fase().getChildCount(); i++) {
-			if (fase().getChildAt(i) instanceof ImageView && fase().getChildAt(i).hasOnClickListeners()) {
-				pular = fase().getChildAt(i);
-			}
-		}
+		View pular = botaoPular(fase());
 		for (int restantes = 2; restantes >= 0; restantes--) {
 			String antes = fase().textPergunta.getText().toString();
 			clicar(pular);

@@ -86,8 +86,12 @@ public class MultiplayerTest extends TesteBase {
 		assertEquals("=)\nOponente acertou a pergunta!\n\nAgora é sua vez!!!", textoDaMensagem());
 		assertEquals("1", fase().textVitoriasFace1.getText().toString());
 		assertEquals("3", fase().textVitoriasFace2.getText().toString());
-		assertEquals(new ControlePerguntas(5).getPerguntas().get(2).getTexto(), fase().textPergunta.getText().toString());
+		String pergunta = new ControlePerguntas(5).getPerguntas().get(2).getTexto();
+		assertEquals(pergunta, fase().textPergunta.getText().toString());
 		clicar(mensagem().areaClicavel);
+		// A skip keeps the question both sides share.
+		clicar(FaseTest.botaoPular(fase()));
+		assertEquals(pergunta, fase().textPergunta.getText().toString());
 
 		// A received level goes back as -1: the opponent picks the next one.
 		responder(true);
