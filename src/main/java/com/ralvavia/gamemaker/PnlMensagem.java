@@ -217,7 +217,7 @@ public class PnlMensagem extends RelativeLayout{
 			txtTexto.setLayoutParams(LayoutUtils.getRelativeLayout(420, 120, 30, 300));
 
 			// Without an icon the confirmation box and text area are enlarged in portrait.
-			if (_img==-1)
+			if (_img==-1 && !LayoutUtils.isLandscape())
 			{
 				quadrado.setLayoutParams(LayoutUtils.getRelativeLayout(440, 340, 20, 170));
 				txtTexto.setLayoutParams(LayoutUtils.getRelativeLayout(420, 240, 30, 180));
@@ -231,7 +231,7 @@ public class PnlMensagem extends RelativeLayout{
 			this.botaoCancelar.setLayoutParams(LayoutUtils.getRelativeLayout(205, 70, 30, 430));
 			if (LayoutUtils.isLandscape())
 			{
-				txtTexto.setLayoutParams(LayoutUtils.getRelativeLayout(420, 120, 190 , 300));
+				txtTexto.setLayoutParams(LayoutUtils.getRelativeLayout(420, 120, 190 , 140));
 				this.botaoOk.setLayoutParams(LayoutUtils.getRelativeLayout(205, 70, 405, 270));
 				this.botaoCancelar.setLayoutParams(LayoutUtils.getRelativeLayout(205, 70, 190, 270));
 			}
@@ -282,7 +282,7 @@ public class PnlMensagem extends RelativeLayout{
 
 	public PnlMensagem showMessage(String texto, int _tipo , OnClickListener _onClickSim,OnClickListener _onClickNao, int inputType, int img)
 	{
-		return showMessage(texto, _tipo , _onClickSim, _onClickNao);
+		return showMessage(texto, _tipo , _onClickSim, _onClickNao, img, img != -1);
 	}
 
 	public PnlMensagem showMessage(String texto, int _tipo , OnClickListener _onClickSim,OnClickListener _onClickNao, String textoBtnConfirmar, String textoBtnCancelar)
