@@ -35,7 +35,7 @@ public class PnlConcluiuFase extends RelativeLayout {
 	ImageButton imgStar2 = new ImageButton(getContext());
 	ImageButton imgStar3 = new ImageButton(getContext());
 
-	MediaPlayer media = MediaPlayer.create(getContext(), R.raw.score);
+	MediaPlayer media;
 	
 	ImageView imagemFundo;
 
@@ -293,8 +293,9 @@ public class PnlConcluiuFase extends RelativeLayout {
 			public void run() {
 				
 				try{
-					// Plays at low volume and loops for the whole count, and is stopped once the
-					// final score is set.
+					// Made for this count, plays at low volume and loops for the whole count, and is
+					// stopped and released once the final score is set.
+					media = MediaPlayer.create(getContext(), R.raw.score);
 					media.setVolume(0.05f, 0.05f);
 					media.setLooping(true);
 					media.start();
@@ -364,6 +365,7 @@ public class PnlConcluiuFase extends RelativeLayout {
 				
 				try{
 					media.stop();
+					media.release();
 				}catch (Exception e) {
 				}
 			}
