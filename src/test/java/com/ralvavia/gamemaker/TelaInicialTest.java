@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 public class TelaInicialTest extends TesteBase {
@@ -101,21 +103,34 @@ public class TelaInicialTest extends TesteBase {
 		}
 	}
 
+	private static RelativeLayout.LayoutParams margens(View botao) {
+		return (RelativeLayout.LayoutParams) botao.getLayoutParams();
+	}
+
 	@Test
 	public void maisJogosAbremALojaDeCadaJogo() {
 		iniciar();
-		esperar(() -> telaInicial().urlsAppsPromovidosAtual.size() == 3);
-		idle();
-		List<String> abertos = new ArrayList<String>();
+		List<View> botoes = new ArrayList<View>();
 		int topo = LayoutUtils.getAlturaEscalada(146);
-		for (int i = 0; i < telaInicial().getChildCount(); i++) {
-			View filho = telaInicial().getChildAt(i);
-			if (filho instanceof ImageButton && ((android.widget.RelativeLayout.LayoutParams) filho.getLayoutParams()).topMargin == topo) {
-				clicar(filho);
-				Intent loja = shadowOf(activity).getNextStartedActivity();
-				assertEquals(Intent.ACTION_VIEW, loja.getAction());
-				abertos.add(loja.getData().toString());
+		esperar(() -> {
+			botoes.clear();
+			for (int i = 0; i < telaInicial().getChildCount(); i++) {
+				View filho = telaInicial().getChildAt(i);
+				if (filho instanceof ImageButton && margens(filho).topMargin == topo) {
+					botoes.add(filho);
+				}
 			}
+			return botoes.size() == 4 && telaInicial().urlsAppsPromovidosAtual.size() == 3;
+		});
+		// The first button and the other three are posted from two threads, so their child order
+		// varies; the user sees them by left margin.
+		botoes.sort(Comparator.comparingInt(botao -> margens(botao).leftMargin));
+		List<String> abertos = new ArrayList<String>();
+		for (View botao : botoes) {
+			clicar(botao);
+			Intent loja = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, loja.getAction());
+			abertos.add(loja.getData().toString());
 		}
 		assertEquals(Arrays.asList("market://details?id=com.makerapp.advinheamusica",
 				"market://details?id=com.solraria.logoquiz", "market://details?id=br.com.solraria.imagenspalavra",
