@@ -57,13 +57,13 @@ public class LayoutUtils  {
 	 */
 	public static RelativeLayout.LayoutParams getRelativeLayout(int width, int heigth , int x , int y){
 		
-		int left   = new Double(fatorEscalaLargura * x).intValue();
-		int top    = new Double(fatorEscalaAltura * y ).intValue();
-		int rigth  = new Double((larguraFixa - (width + x)) * fatorEscalaLargura).intValue();
-		int botton = new Double((alturaFixa - (heigth + y)) * fatorEscalaAltura).intValue();
+		int left   = (int) (fatorEscalaLargura * x);
+		int top    = (int) (fatorEscalaAltura * y);
+		int rigth  = (int) ((larguraFixa - (width + x)) * fatorEscalaLargura);
+		int botton = (int) ((alturaFixa - (heigth + y)) * fatorEscalaAltura);
 		
-		int novoWidth = new Double(width * fatorEscalaLargura).intValue();
-		int novoHeigth = new Double(heigth * fatorEscalaAltura).intValue();
+		int novoWidth = (int) (width * fatorEscalaLargura);
+		int novoHeigth = (int) (heigth * fatorEscalaAltura);
 		
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(novoWidth, novoHeigth );
 		layoutParams.setMargins(left, top, rigth, botton);
@@ -75,18 +75,13 @@ public class LayoutUtils  {
 	 */
 	public static RelativeLayout.LayoutParams getRelativeLayoutSemEscalar(int width, int heigth , int x , int y){
 		
-		int left   = new Double(x ).intValue();
-		int top    = new Double(y ).intValue();
-		int rigth  = new Double((ApplicationContext.getInstance().getActivityPrincipal()
-				.getWindowManager().getDefaultDisplay().getWidth() - (width + x)) * 1).intValue();
-		int botton = new Double((ApplicationContext.getInstance().getActivityPrincipal()
-				.getWindowManager().getDefaultDisplay().getHeight() - (heigth + y)) * 1).intValue();
+		int rigth  = ApplicationContext.getInstance().getActivityPrincipal()
+				.getWindowManager().getDefaultDisplay().getWidth() - (width + x);
+		int botton = ApplicationContext.getInstance().getActivityPrincipal()
+				.getWindowManager().getDefaultDisplay().getHeight() - (heigth + y);
 		
-		int novoWidth = new Double(width ).intValue();
-		int novoHeigth = new Double(heigth).intValue();
-		
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(novoWidth, novoHeigth );
-		layoutParams.setMargins(left, top, rigth, botton);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, heigth );
+		layoutParams.setMargins(x, y, rigth, botton);
 		return layoutParams;
 	}
 	
