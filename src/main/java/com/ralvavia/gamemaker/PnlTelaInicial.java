@@ -132,8 +132,6 @@ public class PnlTelaInicial extends RelativeLayout {
 			possuiPrincipalInstalado = false;
 		}
 
-		List<String> urlsAppsPromovidosTmp = new ArrayList(urlsAppsPromovidos);
-
 		int idPlay = R.drawable.play;
 		int idExit = R.drawable.exit;
 		int idRetry = R.drawable.retry;
@@ -145,9 +143,6 @@ public class PnlTelaInicial extends RelativeLayout {
 			idPlay = R.drawable.play;
 			idExit = R.drawable.exit;
 			idRetry = R.drawable.retry;
-		}
-
-		if (LayoutUtils.isLandscape()) {
 		}
 
 		// Ads are set up only on API level 10 and above; below that all three interstitials stay
@@ -202,10 +197,6 @@ public class PnlTelaInicial extends RelativeLayout {
 				}
 			});
 
-			if (ApplicationContext.getInstance().isExibirAnuncios()) {
-				AdRequest adRequest = new AdRequest.Builder().build();
-			}
-			
 		}
 
 		imagemFundo = new ImageView(getContext());
@@ -271,8 +262,6 @@ public class PnlTelaInicial extends RelativeLayout {
 		btnMultiplayer.setAnimation(AnimationUtils.loadAnimation(context,
 				R.anim.slideup));
 
-		if (ApplicationContext.getInstance().permiteMultiplayer) {
-		}
 		btnMultiplayer.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -497,7 +486,7 @@ public class PnlTelaInicial extends RelativeLayout {
 								ApplicationContext.getInstance()
 										.getLeaderBoardId(), totalMoedas);
 					}
-					// Request code 7777 lets the activity's result handler recognise the
+					// The request code lets the activity's result handler recognise the
 					// leaderboard screen returning.
 					ApplicationContext
 							.getInstance()
@@ -507,7 +496,7 @@ public class PnlTelaInicial extends RelativeLayout {
 											MainActivity.instance.mGoogleApiClient,
 											ApplicationContext.getInstance()
 													.getLeaderBoardId()),
-									7777);
+									MainActivity.REQUEST_PLACAR);
 				}
 			}
 		});
@@ -523,7 +512,6 @@ public class PnlTelaInicial extends RelativeLayout {
 		textoOnlineScore.setTextSize(10);
 		textoOnlineScore.setTextColor(Color.rgb(37, 62, 92));
 		addView(textoOnlineScore);
-		final TextView textoOnlineScoreInteno = textoOnlineScore;
 
 		btnShareFacebook = new ImageButton(context);
 		btnShareFacebook.setBackgroundDrawable(null);
@@ -709,7 +697,7 @@ public class PnlTelaInicial extends RelativeLayout {
 			removeView(btnShareFacebook);
 			removeView(onlineScore);
 			removeView(textoFacebook);
-			removeView(textoOnlineScoreInteno);
+			removeView(textoOnlineScore);
 
 			moedas.setLayoutParams(LayoutUtils.getRelativeLayout(106, 52, 18,
 					110));
@@ -1331,29 +1319,12 @@ public class PnlTelaInicial extends RelativeLayout {
 											.get(sorteado);
 								}
 
-								if (possuiPrincipalInstalado
-										&& !promovendoGoogleTagManeger) {
-
-								} else {
-									String s = urlAppsPromovidoPrincipal;
-									String s1 = tituloAppPromovidoPrincipal;
-									String s2 = textoAppPromovidoPrincipal;
-								}
-
 								// Recording today's date here is what closes the daily gate
 								// checked above.
 								SharedPreferences.Editor editor = preferences.edit();
 								editor.putString("ultimaEstrela",
 										dateFormat.format(new Date()));
 								editor.commit();
-
-								Context context2;
-								try {
-									context2 = getContext();
-								} catch (Exception e) {
-									System.out.println("");
-									e.printStackTrace();
-								}
 
 							} catch (Exception e) {
 								System.out.println("");
