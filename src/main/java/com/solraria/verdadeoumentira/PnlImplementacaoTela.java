@@ -237,14 +237,14 @@ public class PnlImplementacaoTela extends PnlAbstractFase {
 
                 @Override
                 public void onClick(View view) {
-                    tratarCliqueResposta(1, textAlternativa1);
+                    tratarCliqueResposta(PerguntaJogo.VERDADE, textAlternativa1);
                 }
             });
             textAlternativa2.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    tratarCliqueResposta(2, textAlternativa2);
+                    tratarCliqueResposta(PerguntaJogo.MENTIRA, textAlternativa2);
                 }
             });
         }
@@ -256,7 +256,7 @@ public class PnlImplementacaoTela extends PnlAbstractFase {
      * @param text 
      */
     public void tratarCliqueResposta(final int indice, final TextView text) {
-        if (perguntaSoreteada.getIndiceCorreta() == 1) {
+        if (perguntaSoreteada.getIndiceCorreta() == PerguntaJogo.VERDADE) {
             textAlternativa1.setBackgroundResource(R.drawable.fundoacerto);
         } else {
             textAlternativa2.setBackgroundResource(R.drawable.fundoerro);
@@ -377,17 +377,6 @@ public class PnlImplementacaoTela extends PnlAbstractFase {
                         } else {
                             acabouTempo = true;
                         }
-                    }
-                }.start();
-                new Thread() {
-
-                    @Override
-                    public void run() {
-                        ApplicationContext.getInstance().getActivityPrincipal().runOnUiThread(new Runnable() {
-
-                            public void run() {
-                            }
-                        });
                     }
                 }.start();
             }

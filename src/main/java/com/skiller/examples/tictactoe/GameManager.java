@@ -8,6 +8,7 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 import com.ralvavia.gamemaker.ApplicationContext;
 import com.ralvavia.gamemaker.LayoutUtils;
 import com.ralvavia.gamemaker.MainActivity;
+import com.ralvavia.gamemaker.PnlAbstractFase;
 import com.solraria.verdadeoumentira.PnlImplementacaoTela;
 
 import java.nio.charset.StandardCharsets;
@@ -76,7 +77,7 @@ public class GameManager implements OnTurnBasedMatchUpdateReceivedListener {
 
 	public void novaPartida() {
 		TurnBasedMatch partida = Games.TurnBasedMultiplayer.createMatch(getCliente());
-		PnlImplementacaoTela fase = (PnlImplementacaoTela) ApplicationContext.getInstance().getAbstractFase();
+		PnlAbstractFase fase = ApplicationContext.getInstance().getAbstractFase();
 		fase.vitoriasFace1 = 0;
 		fase.vitoriasFace2 = 0;
 		abrirPartida(partida);
