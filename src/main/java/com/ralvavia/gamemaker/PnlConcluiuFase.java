@@ -237,7 +237,7 @@ public class PnlConcluiuFase extends RelativeLayout {
 				textlevel.setText("Level: " + sessoes[(level % 18) - 1]);
 
 			} else {
-				textlevel.setText("Level: " + LevelsValues.nomesFases[ApplicationContext.getInstance().getAbstractFase().mundo][(level % 18) - 1]);
+				textlevel.setText("Level: " + LevelsValues.nomesFases[ApplicationContext.getInstance().getAbstractFase().mundo][(level % LevelsValues.quantidadeFases) - 1]);
 			}
 
 		} catch (Exception e) {
